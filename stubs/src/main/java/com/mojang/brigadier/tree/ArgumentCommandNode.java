@@ -1,0 +1,17 @@
+// Stand-in for Mojang Brigadier: argument node.
+package com.mojang.brigadier.tree;
+
+import com.mojang.brigadier.Command;
+import com.mojang.brigadier.arguments.ArgumentType;
+import java.util.function.Predicate;
+
+public class ArgumentCommandNode<S, T> extends CommandNode<S> {
+    private final ArgumentType<T> type;
+
+    public ArgumentCommandNode(String name, ArgumentType<T> type, Command<S> command, Predicate<S> req) {
+        super(name, command, req);
+        this.type = type;
+    }
+
+    public ArgumentType<T> getType() { return type; }
+}

@@ -1,0 +1,10 @@
+// Stand-in for Minecraft 1.20.1 (plain): ItemEntity.
+package net.minecraft;
+
+public class class_1542 extends class_1297 {
+    private class_1799 stack = class_1799.EMPTY;
+    public class_1542(class_1299<? extends class_1542> type, class_1937 world) { super(type, world); }
+    public class_1542(class_1937 world, double x, double y, double z, class_1799 stack) { this(class_1299.ITEM, world); setPosition(x, y, z); this.stack = stack; }
+    public class_1799 getStack() { return stack; }
+    @Override public void method_5773() { field_6012++; }
+}

@@ -1,0 +1,9 @@
+// Stand-in for Minecraft 1.20.1 (plain): NbtList.
+package net.minecraft;
+
+import java.util.ArrayList;
+
+public class class_2499 extends ArrayList<class_2520> implements class_2520 {
+    public class_2487 method_10602(int i) { return get(i) instanceof class_2487 c ? c : new class_2487(); }
+    @Override public class_2499 copy() { class_2499 l = new class_2499(); forEach(e -> l.add(e.copy())); return l; }
+}

@@ -1,0 +1,12 @@
+// Stand-in for Minecraft 1.20.1 (plain): AshParticle and its Factory.
+package net.minecraft;
+
+public class class_4792 extends class_703 {
+    class_4792(class_638 world, double x, double y, double z, class_4002 sprites) { super(world, x, y, z, sprites); }
+
+    public static class class_4793 implements class_707<class_2400> {
+        private final class_4002 sprites;
+        public class_4793(class_4002 sprites) { this.sprites = sprites; }
+        @Override public class_703 createParticle(class_2400 type, class_638 world, double x, double y, double z, double vx, double vy, double vz) { return new class_4792(world, x, y, z, sprites); }
+    }
+}

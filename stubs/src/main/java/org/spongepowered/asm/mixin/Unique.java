@@ -1,0 +1,9 @@
+// Stand-in for SpongePowered Mixin: @Unique annotation.
+package org.spongepowered.asm.mixin;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.CLASS)
+@Target({ElementType.FIELD, ElementType.METHOD})
+public @interface Unique {
+}

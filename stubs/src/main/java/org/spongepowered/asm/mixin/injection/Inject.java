@@ -1,0 +1,14 @@
+// Stand-in for SpongePowered Mixin: @Inject annotation.
+package org.spongepowered.asm.mixin.injection;
+
+import java.lang.annotation.*;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.METHOD)
+public @interface Inject {
+    String[] method();
+
+    At[] at();
+
+    boolean cancellable() default false;
+}
