@@ -110,8 +110,8 @@ public class ShadowPlayerEntity extends class_1314 {
                     serverWorld.method_14199(ModParticles.DISSONANCE_GLITCH, method_23317(), method_23318() + 1.0, method_23321(), 30, 0.4, 0.8, 0.4, 0.15);
                     serverWorld.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14879, class_3419.field_15251, 1.0f, 0.4f);
                 }
-                // No return here, so step 3 may still run on the tick it vanishes.
                 method_31472();
+                return;
             }
         } else {
             if (dejavu$ticksLookedAt > 0) dejavu$ticksLookedAt--;
