@@ -76,7 +76,7 @@ public abstract class class_1297 {
         class_2338 below = class_2338.method_49638(new class_243(x, y - 0.01, z));
         class_2680 state = world.method_8320(below);
         onGround = !state.method_26215() && !state.getBlockSettings().liquid && state.getBlockSettings().collidable;
-        if (onGround && !world.field_9236) state.method_26204().method_9591(world, below, state, this);
+        if (onGround) state.method_26204().method_9591(world, below, state, this);
     }
     public class_2487 method_5647(class_2487 nbt) {
         nbt.putFloat("Yaw", yaw); nbt.putFloat("Pitch", pitch);
