@@ -334,7 +334,7 @@ public class DejaVuMod implements ModInitializer {
             class_1799 stack = player.method_31548().method_5438(i);
             // Only non-empty, non-Rot stacks that pass the item's food check are candidates, so
             // Rot never rots again and other items are untouched.
-            if (!stack.method_7960() && !stack.method_31574(com.example.dejavu.registry.ModItems.ROT) && stack.method_7909().method_31568()) {
+            if (!stack.method_7960() && !stack.method_31574(com.example.dejavu.registry.ModItems.ROT) && stack.method_7909().method_19263()) {
                 validSlots.add(i);
             }
         }
