@@ -5,7 +5,6 @@ public class class_1792 implements class_1935 {
     protected final class_1793 settings;
     public class_1792(class_1793 settings) { this.settings = settings; }
     public int getMaxCount() { return settings.maxCount; }
-    public class_1814 getRarity() { return settings.rarity; }
     public boolean method_19263() { return settings.food; }
     public boolean method_31568() { return true; }
     public class_1271<class_1799> method_7836(class_1937 world, class_1657 user, class_1268 hand) { return class_1271.method_22430(user.method_5998(hand)); }

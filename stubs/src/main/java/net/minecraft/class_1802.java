@@ -6,6 +6,5 @@ public class class_1802 {
     public static final class_1792 BREAD = register("bread", new class_1792.class_1793().food());
     public static final class_1792 APPLE = register("apple", new class_1792.class_1793().food());
     public static final class_1792 DIAMOND = register("diamond", new class_1792.class_1793());
-    public static final class_1792 IRON_SWORD = register("iron_sword", new class_1792.class_1793());
     public static final class_1792 LEATHER = register("leather", new class_1792.class_1793());
 }

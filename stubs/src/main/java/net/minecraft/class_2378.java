@@ -14,6 +14,5 @@ public class class_2378<T> implements Iterable<T> {
     }
     public T get(class_2960 id) { return byId.get(id); }
     public class_2960 getId(T entry) { return ids.get(entry); }
-    public Set<class_2960> getIds() { return byId.keySet(); }
     @Override public Iterator<T> iterator() { return byId.values().iterator(); }
 }

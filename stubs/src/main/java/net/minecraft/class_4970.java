@@ -14,10 +14,5 @@ public abstract class class_4970 {
         public int luminance;
         public float hardness;
         public boolean requiresTool, opaque = true, collidable = true, air, liquid;
-        public class_2251 copy() {
-            class_2251 s = new class_2251();
-            s.luminance = luminance; s.hardness = hardness; s.requiresTool = requiresTool; s.opaque = opaque; s.collidable = collidable; s.air = air; s.liquid = liquid;
-            return s;
-        }
     }
 }

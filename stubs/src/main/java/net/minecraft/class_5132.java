@@ -10,7 +10,6 @@ public class class_5132 {
     private class_5132(Map<class_1320, Double> values) { this.values = values; }
     public static class_5132 of(class_1299<?> type) { return DEFAULTS.getOrDefault(type, new class_5132(Map.of())); }
     public double get(class_1320 attribute) { return values.getOrDefault(attribute, attribute.defaultValue); }
-    public boolean has(class_1320 attribute) { return values.containsKey(attribute); }
 
     public static class class_5133 {
         private final Map<class_1320, Double> values = new HashMap<>();

@@ -17,7 +17,6 @@ public class class_5250 implements class_2561 {
             if (in != null) JsonParser.parseReader(new InputStreamReader(in)).getAsJsonObject().entrySet().forEach(e -> LANGUAGE.add(e.getKey(), e.getValue()));
         } catch (Exception e) { throw new IllegalStateException(e); }
     }
-    public String getKey() { return key; }
     @Override public String getString() { return literal != null ? literal : LANGUAGE.has(key) ? LANGUAGE.get(key).getAsString() : key; }
     @Override public String toString() { return getString(); }
 }

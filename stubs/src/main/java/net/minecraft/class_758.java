@@ -5,7 +5,6 @@ import com.mojang.blaze3d.systems.RenderSystem;
 
 public class class_758 {
     private static float field_4034, field_4033, field_4032;
-    public static float[] getFogColor() { return new float[] {field_4034, field_4033, field_4032}; }
     public static void method_3210(class_4184 camera, float tickDelta, class_638 world, int viewDistance, float skyDarkness) {
         float light = world.method_8530() ? 1.0f : 0.1f;
         field_4034 = 0.75f * light; field_4033 = 0.85f * light; field_4032 = 1.0f * light;
