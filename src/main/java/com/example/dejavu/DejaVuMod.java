@@ -281,7 +281,7 @@ public class DejaVuMod implements ModInitializer {
                 if (player.method_37908().field_9229.method_43048(60) == 0) {
                     player.method_37908().method_8396(null, player.method_24515(), class_3417.field_14696, class_3419.field_15256, 0.5f, 0.5f);
                 }
-            } else if (current >= 50 && current < 75) {
+            } else if (current >= 50 && current < 76) {
                 // Shadow audio cues
                 if (player.method_37908().field_9229.method_43048(40) == 0) {
                     player.method_37908().method_8396(null, player.method_24515(), class_3417.field_14813, class_3419.field_15256, 0.7f, 0.1f);
@@ -743,7 +743,7 @@ public class DejaVuMod implements ModInitializer {
 
             // Play victory celebration effects!
             overworld.method_8396(null, player.method_24515(), class_3417.field_15195, class_3419.field_15248, 1.0f, 1.0f);
-            player.method_7353(class_2561.method_43470("§dReality restored. Your Dissonance has been cleared!"), true);
+            player.method_7353(class_2561.method_43470("§dReality restored. Your Dissonance has been cleared!"), false);
             player.method_7353(class_2561.method_43470("§bYou have claimed the Dissonance Crystal!"), true);
             LOGGER.info("Player {} successfully escaped the endless maze by interacting with the beacon.", player.method_5477().getString());
         }

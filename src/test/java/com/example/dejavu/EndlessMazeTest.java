@@ -19,7 +19,7 @@ class EndlessMazeTest {
     static int d(Object p) { return ((DissonanceTracker) p).getDissonance(); }
     String col(int x, int z) {
         String s = "";
-        for (int y = 56; y < 78; y++) { class_2248 b = m.method_8320(new class_2338(x, y, z)).method_26204(); s += b == GLITCH_FLOOR ? "F" : b == GLITCH_BEACON ? "B" : b == GLITCH_WALL ? "W" : b == class_2246.field_10124 ? "." : "?"; }
+        for (int y = 56; y < 90; y++) { class_2248 b = m.method_8320(new class_2338(x, y, z)).method_26204(); s += b == GLITCH_FLOOR ? "F" : b == GLITCH_BEACON ? "B" : b == GLITCH_WALL ? "W" : b == class_2246.field_10124 ? "." : "?"; }
         return s.replaceAll("\\.+$", "");
     }
     long n(class_2394 t) { return m.getData().particles.stream().filter(p -> p.type() == t && p.z() == 0.5).count(); }
@@ -32,7 +32,7 @@ class EndlessMazeTest {
         assertEquals("..F", col(5, 0));
         assertEquals("..FFF", col(11, 0));
         assertEquals(".....FFFF", col(20, 0));
-        assertEquals("......FFFFWWWWWWWWWW", col(-35, 1));
+        assertEquals("......FFFFWWWWWWWWWWWWW", col(-35, 1));
         assertEquals(68, gen.method_16397(0, 0, null, m, null));
         List<String> t = new ArrayList<>();
         gen.method_40450(t, null, null);
@@ -93,7 +93,7 @@ class EndlessMazeTest {
         assertEquals("(0.5, 64.0, 0.5)", g.player.method_19538().toString());
         assertEquals(0, d(g.player));
         assertEquals(0, d(Game.client.field_1724));
-        assertEquals(List.of("[action bar] \u00a7dReality restored. Your Dissonance has been cleared!", "[action bar] \u00a7bYou have claimed the Dissonance Crystal!"), g.player.messages);
+        assertEquals(List.of("\u00a7dReality restored. Your Dissonance has been cleared!", "[action bar] \u00a7bYou have claimed the Dissonance Crystal!"), g.player.messages);
         g.place(c, GLITCH_BEACON);
         assertEquals(class_1269.field_5811, g.useBlock(c, class_1268.field_5808));
         assertSame(o, g.world());

@@ -62,6 +62,13 @@ class WorldMixinsTest {
         List<class_1937.Sound> snd = w.getData().sounds;
         assertSame(class_3417.field_15194, snd.get(snd.size() - 1).sound());
         assertSame(class_1802.LEATHER, kill(26, true).method_7909());
+        // A player at 26 killed by a player drops its inventory, not Rot.
+        class_3222 other = g.server.method_3760().join("Other");
+        ((DissonanceTracker) other).setDissonance(26);
+        other.method_31548().method_7394(new class_1799(class_1802.LEATHER));
+        g.attack(other, 100);
+        List<class_1297> e = w.getEntities();
+        assertSame(class_1802.LEATHER, ((class_1542) e.get(e.size() - 1)).getStack().method_7909());
     }
 
     @Test
@@ -85,8 +92,10 @@ class WorldMixinsTest {
         assertTrue(g.player.field_5960);
         assertEquals(3.2, g.player.method_23321(), 1e-9);
         g.look(0, 90);
-        g.tick(19);
+        w.method_8501(new class_2338(0, 62, 3), class_2246.field_10340.method_9564());
+        g.tick(20);
         assertEquals(64, g.player.method_23318());
+        w.method_8501(new class_2338(0, 62, 3), class_2246.field_10124.method_9564());
         g.tick(1);
         assertEquals(62, g.player.method_23318());
         g.sneak(false);

@@ -38,10 +38,12 @@ public abstract class class_1309 extends class_1297 {
         return true;
     }
     protected void onDeath(class_1282 source) { method_16080(source); method_31472(); }
-    /** Drops the entity type's loot, if it has any. */
+    /** Drops the entity type's loot, if it has any, then the inventory. */
     protected void method_16080(class_1282 source) {
         if (getType().loot != null) world.method_8649(new class_1542(world, x, y, z, new class_1799(getType().loot)));
+        method_16078();
     }
+    protected void method_16078() {}
     @Override public void method_5773() {
         super.method_5773();
         effects.values().forEach(class_1293::tick);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft 1.20.1 (plain): PlayerEntity: inventory, abilities, cooldowns, messages received, saved data.
+// Stand-in for Minecraft 1.20.1 (plain): PlayerEntity: inventory (dropped on death), abilities, cooldowns, messages received,
+// saved data.
 package net.minecraft;
 
 import java.util.ArrayList;
@@ -27,7 +28,14 @@ public abstract class class_1657 extends class_1309 {
     public void setStackInHand(class_1268 hand, class_1799 stack) { inventory.setStack(hand == class_1268.field_5808 ? inventory.selectedSlot : class_1661.OFF_HAND, stack); }
     /** Players stay in the world when they die, until they respawn. */
     @Override protected void onDeath(class_1282 source) { method_16080(source); }
-    @Override public void method_5773() { super.method_5773(); cooldowns.tick(); }
+    @Override protected void method_16078() {
+        for (int i = 0; i < inventory.method_5439(); i++) {
+            if (!inventory.method_5438(i).method_7960()) world.method_8649(new class_1542(world, x, y, z, inventory.method_5438(i)));
+            inventory.setStack(i, class_1799.EMPTY);
+        }
+    }
+    /** Noclip follows spectator mode at the start of each tick, before the entity ticks. */
+    @Override public void method_5773() { field_5960 = method_7325(); super.method_5773(); cooldowns.tick(); }
     @Override protected void method_5652(class_2487 nbt) { nbt.putFloat("Health", method_6032()); }
     @Override protected void method_5749(class_2487 nbt) { if (nbt.method_10573("Health", 99)) method_6033(nbt.getFloat("Health")); }
 }

@@ -7,6 +7,7 @@ import java.util.function.Predicate;
 public class class_2338 extends class_2382 {
     public class_2338(int x, int y, int z) { super(x, y, z); }
     public class_2338 method_10074() { return new class_2338(x, y - 1, z); }
+    public class_2338 method_10087(int n) { return new class_2338(x, y - n, z); }
     public class_2338 method_10084() { return new class_2338(x, y + 1, z); }
     public class_2338 add(int dx, int dy, int dz) { return new class_2338(x + dx, y + dy, z + dz); }
     public class_2338 toImmutable() { return this; }

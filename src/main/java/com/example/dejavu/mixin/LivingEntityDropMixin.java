@@ -32,8 +32,8 @@ public class LivingEntityDropMixin {
         // Drop logic runs only on the server, where a server world exists to spawn items into.
         if (!entity.method_37908().method_8608() && entity.method_37908() instanceof class_3218 serverWorld) {
             
-            // Check if killed by player
-            if (source.method_49708(class_8111.field_42320)) {
+            // Check if a mob (not a player) was killed by a player
+            if (!(entity instanceof class_1657) && source.method_49708(class_8111.field_42320)) {
                 // The player credited is whoever is closest within 32 blocks, not necessarily the
                 // one that dealt the damage.
                 class_1657 player = serverWorld.method_18460(entity, 32.0D);

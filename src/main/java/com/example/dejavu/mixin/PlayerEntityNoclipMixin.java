@@ -33,7 +33,7 @@ public abstract class PlayerEntityNoclipMixin extends class_1309 {
     @Unique
     private int dejavu$phaseCooldown = 0;
 
-    @Inject(method = "tick", at = @At("HEAD"))
+    @Inject(method = "tick", at = @At(value = "INVOKE", target = "Lnet/minecraft/class_1309;method_5773()V"))
     private void checkNoclipDissonance(CallbackInfo ci) {
         // Counts down one per tick, so the 20 set after a phase blocks another for 20 ticks.
         if (dejavu$phaseCooldown > 0) {
@@ -70,8 +70,8 @@ public abstract class PlayerEntityNoclipMixin extends class_1309 {
                     // Pitch above 45 means the player is looking steeply down.
                     if (method_36455() > 45.0f) {
                         // Looking down -> Fall through block
-                        if (method_24828()) {
-                            // Teleport down 2 blocks
+                        if (method_24828() && method_37908().method_8320(method_24515().method_10087(2)).method_26215()) {
+                            // Teleport down 2 blocks, when the block there is empty
                             if (!method_37908().method_8608() && (Object) this instanceof class_3222 serverPlayer) {
                                 serverPlayer.method_20620(
                                         serverPlayer.method_23317(),

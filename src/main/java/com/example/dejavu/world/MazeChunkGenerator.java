@@ -132,7 +132,7 @@ public class MazeChunkGenerator extends class_2794 {
                     // and the remainder stays in range because Java keeps the dividend's sign.
                     if (hash % 300 == 0) {
                         // A jagged spire
-                        int spireHeight = 10 + (hash % 15);
+                        int spireHeight = 10 + ((hash / 300) % 15);
                         for (int y = floorY + 1; y <= floorY + spireHeight; y++) {
                             chunk.method_12010(mutable.method_10103(worldX, y, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_WALL.method_9564(), false);
                         }

@@ -148,7 +148,7 @@ public final class MixinAgent implements ClassFileTransformer {
                     continue;
                 }
                 for (Object at : (List<?>) val(a, "at"))
-                    inject(tm, f, (String) val((AnnotationNode) at, "value"), Boolean.TRUE.equals(val(a, "cancellable")));
+                    inject(tm, f, (AnnotationNode) at, Boolean.TRUE.equals(val(a, "cancellable")));
             }
         }
     }
@@ -221,19 +221,20 @@ public final class MixinAgent implements ClassFileTransformer {
         return o;
     }
 
-    private void inject(MethodNode tm, MethodNode h, String at, boolean canc) {
+    private void inject(MethodNode tm, MethodNode h, AnnotationNode pt, boolean canc) {
+        String at = (String) val(pt, "value"), tg = (String) val(pt, "target");
         Type rt = Type.getReturnType(tm.desc);
         boolean v = rt.getSort() == Type.VOID;
         String cb = v ? CI : CIR;
         List<AbstractInsnNode> pts = new ArrayList<>();
         if (at.equals("HEAD")) pts.add(null);
         else for (AbstractInsnNode i : tm.instructions)
-            if (i.getOpcode() >= IRETURN && i.getOpcode() <= RETURN && !gen.contains(i)) pts.add(i);
+            if (at.equals("INVOKE") ? i instanceof MethodInsnNode x && tg.equals("L" + x.owner + ";" + x.name + x.desc) : ret(i)) pts.add(i);
         if (at.equals("TAIL")) pts = pts.subList(Math.max(0, pts.size() - 1), pts.size());
         for (AbstractInsnNode p : pts) {
             InsnList c = new InsnList();
             int ci = tm.maxLocals++;
-            boolean val = p != null && !v;
+            boolean val = ret(p) && !v;
             if (val && rt.getSort() < Type.ARRAY) c.add(new MethodInsnNode(INVOKESTATIC, box(rt), "valueOf", "(" + rt.getDescriptor() + ")L" + box(rt) + ";"));
             if (val) c.add(new VarInsnNode(ASTORE, ci));
             c.add(new TypeInsnNode(NEW, cb));
@@ -252,7 +253,7 @@ public final class MixinAgent implements ClassFileTransformer {
             c.add(new VarInsnNode(ALOAD, ci));
             int op = (h.access & ACC_STATIC) != 0 ? INVOKESTATIC : (h.access & ACC_PRIVATE) != 0 ? INVOKESPECIAL : INVOKEVIRTUAL;
             c.add(new MethodInsnNode(op, t.name, h.name, r(h.desc)));
-            if (p == null) {
+            if (!ret(p)) {
                 if (canc) {
                     LabelNode k = new LabelNode();
                     c.add(new VarInsnNode(ALOAD, ci));
@@ -264,7 +265,7 @@ public final class MixinAgent implements ClassFileTransformer {
                     c.add(x);
                     c.add(k);
                 }
-                tm.instructions.insertBefore(heads.computeIfAbsent(tm, y -> {
+                tm.instructions.insertBefore(p != null ? p : heads.computeIfAbsent(tm, y -> {
                     LabelNode l = new LabelNode();
                     y.instructions.insert(l);
                     return l;
@@ -274,6 +275,10 @@ public final class MixinAgent implements ClassFileTransformer {
                 tm.instructions.insertBefore(p, c);
             }
         }
+    }
+
+    private boolean ret(AbstractInsnNode i) {
+        return i != null && i.getOpcode() >= IRETURN && i.getOpcode() <= RETURN && !gen.contains(i);
     }
 
     private static String box(Type t) {

@@ -1,4 +1,4 @@
-// Stand-in for SpongePowered Mixin: @At injection point (HEAD, TAIL, RETURN).
+// Stand-in for SpongePowered Mixin: @At injection point (HEAD, TAIL, RETURN, INVOKE before the call named by target).
 package org.spongepowered.asm.mixin.injection;
 
 import java.lang.annotation.*;
@@ -7,4 +7,5 @@ import java.lang.annotation.*;
 @Target({})
 public @interface At {
     String value();
+    String target() default "";
 }
