@@ -49,6 +49,10 @@ class WorldMixinsTest {
         d(v);
         class_1296 cow = g.spawn(class_1299.COW, 3, 64, 0);
         if (wither) cow.method_5643(w.method_48963().wither(), 100); else g.attack(cow, 100);
+        return lastDrop();
+    }
+
+    class_1799 lastDrop() {
         List<class_1297> e = w.getEntities();
         return ((class_1542) e.get(e.size() - 1)).getStack();
     }
@@ -67,8 +71,7 @@ class WorldMixinsTest {
         ((DissonanceTracker) other).setDissonance(26);
         other.method_31548().method_7394(new class_1799(class_1802.LEATHER));
         g.attack(other, 100);
-        List<class_1297> e = w.getEntities();
-        assertSame(class_1802.LEATHER, ((class_1542) e.get(e.size() - 1)).getStack().method_7909());
+        assertSame(class_1802.LEATHER, lastDrop().method_7909());
     }
 
     @Test

@@ -234,7 +234,7 @@ public final class MixinAgent implements ClassFileTransformer {
         for (AbstractInsnNode p : pts) {
             InsnList c = new InsnList();
             int ci = tm.maxLocals++;
-            boolean val = ret(p) && !v;
+            boolean atRet = ret(p), val = atRet && !v;
             if (val && rt.getSort() < Type.ARRAY) c.add(new MethodInsnNode(INVOKESTATIC, box(rt), "valueOf", "(" + rt.getDescriptor() + ")L" + box(rt) + ";"));
             if (val) c.add(new VarInsnNode(ASTORE, ci));
             c.add(new TypeInsnNode(NEW, cb));
@@ -253,7 +253,7 @@ public final class MixinAgent implements ClassFileTransformer {
             c.add(new VarInsnNode(ALOAD, ci));
             int op = (h.access & ACC_STATIC) != 0 ? INVOKESTATIC : (h.access & ACC_PRIVATE) != 0 ? INVOKESPECIAL : INVOKEVIRTUAL;
             c.add(new MethodInsnNode(op, t.name, h.name, r(h.desc)));
-            if (!ret(p)) {
+            if (!atRet) {
                 if (canc) {
                     LabelNode k = new LabelNode();
                     c.add(new VarInsnNode(ALOAD, ci));
