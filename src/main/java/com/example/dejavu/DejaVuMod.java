@@ -267,8 +267,8 @@ public class DejaVuMod implements ModInitializer {
             // multiple of 20, so this fires once per 1200 ticks (one minute).
             if ((player.field_6012 + player.method_5628()) % 1200 == 0) {
                 // Daytime check is negated, so this is true at night or in rain.
-                boolean athightOrRaining = !player.method_37908().method_8530() || player.method_37908().method_8419();
-                if (athightOrRaining) {
+                boolean atNightOrRaining = !player.method_37908().method_8530() || player.method_37908().method_8419();
+                if (atNightOrRaining) {
                     tracker.addDissonance(1);
                     current = tracker.getDissonance();
                     syncDissonance(player);
@@ -628,11 +628,11 @@ public class DejaVuMod implements ModInitializer {
                 int shadowCount = world.method_18198(com.example.dejavu.registry.ModEntities.SHADOW_PLAYER, entity -> true).size();
                 if (shadowCount < 1 && world.method_8409().method_43057() < 0.02f) {
                     // Random integer 0-4 plus 6, so 6 to 10 blocks.
-                    int dist2 = world.method_8409().method_43048(5) + 6; // 6 to 10 blocks away
+                    int shadowDist = world.method_8409().method_43048(5) + 6; // 6 to 10 blocks away
                     // Spawn behind the player, within 45 degrees either side
                     double angle = Math.toRadians(player.method_36454() + 180.0F + (world.method_8409().method_43057() * 90.0F - 45.0F));
-                    int xOffset = (int) (Math.sin(-angle) * dist2);
-                    int zOffset = (int) (Math.cos(angle) * dist2);
+                    int xOffset = (int) (Math.sin(-angle) * shadowDist);
+                    int zOffset = (int) (Math.cos(angle) * shadowDist);
                     // Maze shadows always stand at y 61, on the floor layer checked below.
                     class_2338 targetPos = new class_2338(player.method_31477() + xOffset, 61, player.method_31479() + zOffset);
 
@@ -669,10 +669,10 @@ public class DejaVuMod implements ModInitializer {
                 // Chance rises with dissonance: at 75 it is 1%, at 100 it is 6% per 40-tick check.
                 float spawnChance = (dissonance - 70) * 0.002f;
                 if (shadowCount < 1 && world.method_8409().method_43057() < spawnChance) {
-                    int dist2 = world.method_8409().method_43048(5) + 6; // 6 to 10 blocks away
+                    int shadowDist = world.method_8409().method_43048(5) + 6; // 6 to 10 blocks away
                     double angle = Math.toRadians(player.method_36454() + 180.0F + (world.method_8409().method_43057() * 90.0F - 45.0F));
-                    int xOffset = (int) (Math.sin(-angle) * dist2);
-                    int zOffset = (int) (Math.cos(angle) * dist2);
+                    int xOffset = (int) (Math.sin(-angle) * shadowDist);
+                    int zOffset = (int) (Math.cos(angle) * shadowDist);
                     
                     // Find clear spot: search for clear spot 4 blocks up/down
                     class_2338 targetPos = null;
