@@ -52,7 +52,7 @@ public class ShadowPlayerEntity extends class_1314 {
         this.field_6201.method_6277(2, new class_1376(this));
     }
 
-    private int dejavu$ticksLookedAt = 0;
+    private int ticksLookedAt = 0;
 
     /**
      * All behaviour runs on the server; the client only renders.
@@ -74,7 +74,6 @@ public class ShadowPlayerEntity extends class_1314 {
         }
 
         // 2. Freeze while any player is looking at it
-        method_37908().method_18460(this, 32.0);
         boolean beingLookedAt = false;
         for (class_1657 p : method_37908().method_18456()) {
             // 900 is 30 squared, so only players within 30 blocks with a clear line of sight
@@ -98,14 +97,14 @@ public class ShadowPlayerEntity extends class_1314 {
             this.method_18799(class_243.field_1353);
             // The counter rises while watched and falls one per tick otherwise, so brief glances
             // accumulate only if repeated.
-            dejavu$ticksLookedAt++;
+            ticksLookedAt++;
 
             // The warning sound plays only on the first watched tick.
-            if (dejavu$ticksLookedAt == 1) {
+            if (ticksLookedAt == 1) {
                 method_37908().method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_38068, class_3419.field_15251, 1.0f, 1.4f);
             }
 
-            if (dejavu$ticksLookedAt >= 15) { // 0.75 seconds of being watched -> vanish
+            if (ticksLookedAt >= 15) { // 0.75 seconds of being watched -> vanish
                 if (method_37908() instanceof class_3218 serverWorld) {
                     serverWorld.method_14199(ModParticles.DISSONANCE_GLITCH, method_23317(), method_23318() + 1.0, method_23321(), 30, 0.4, 0.8, 0.4, 0.15);
                     serverWorld.method_43128(null, method_23317(), method_23318(), method_23321(), class_3417.field_14879, class_3419.field_15251, 1.0f, 0.4f);
@@ -114,7 +113,7 @@ public class ShadowPlayerEntity extends class_1314 {
                 return;
             }
         } else {
-            if (dejavu$ticksLookedAt > 0) dejavu$ticksLookedAt--;
+            if (ticksLookedAt > 0) ticksLookedAt--;
         }
 
         // 3. Haunt the nearest player every 2 seconds (40 ticks)

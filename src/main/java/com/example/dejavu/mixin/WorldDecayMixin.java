@@ -50,13 +50,13 @@ public class WorldDecayMixin {
         class_1657 player = world.method_18459(x, y, z, -1.0D, false);
         if (player == null) return;
 
-        int globalDissonance = DejaVuMod.getDissonance(player);
-        if (globalDissonance < 10) return;
+        int dissonance = DejaVuMod.getDissonance(player);
+        if (dissonance < 10) return;
 
         if (DejaVuMod.isPosProtected(world, pos)) return;
 
         // 1. Organic rot (Lvl 10+)
-        if (globalDissonance >= 10) {
+        if (dissonance >= 10) {
             // Organic ground turning putrid
             if (state.method_27852(class_2246.field_10219) || state.method_27852(class_2246.field_10503) || state.method_27852(class_2246.field_9988) || state.method_27852(class_2246.field_10539)) {
                 // Flag 18 is 2 plus 16, so clients get the change without neighbor updates.
@@ -78,14 +78,14 @@ public class WorldDecayMixin {
         }
 
         // 2. Soil rot (Lvl 26+)
-        if (globalDissonance >= 26) {
+        if (dissonance >= 26) {
             if (state.method_27852(class_2246.field_10566) || state.method_27852(class_2246.field_10431) || state.method_27852(class_2246.field_10161)) {
                 world.method_8652(pos, ModBlocks.SOIL_ROT.method_9564(), 18);
             }
         }
 
         // 3. Stagnant rot (Lvl 51+)
-        if (globalDissonance >= 51) {
+        if (dissonance >= 51) {
             if (state.method_27852(class_2246.field_10382) || state.method_27852(class_2246.field_10164) || state.method_27852(class_2246.field_10034) ||
                     state.method_27852(class_2246.field_10181) || state.method_27852(class_2246.field_9980) || state.method_27852(class_2246.field_10033) ||
                     state.method_26164(class_3481.field_15495)) {
@@ -94,7 +94,7 @@ public class WorldDecayMixin {
         }
 
         // 4. Hard rot breakdown (Lvl 76+)
-        if (globalDissonance >= 76) {
+        if (dissonance >= 76) {
             if (state.method_27852(class_2246.field_10340) || state.method_27852(class_2246.field_28888) || state.method_27852(class_2246.field_10515) ||
                     state.method_27852(class_2246.field_10471) || state.method_27852(class_2246.field_10540) ||
                     state.method_26164(class_3481.field_29193) || state.method_26164(class_3481.field_28988) || state.method_26164(class_3481.field_23062) ||
