@@ -248,7 +248,7 @@ public class DejaVuMod implements ModInitializer {
             long days = player.method_37908().method_8510() / 24000L;
 
             // Calculate spatial Dissonance
-            int calculatedDissonance = (int) (distFromSpawn / 100.0 + days * 1.0);
+            int calculatedDissonance = (int) (distFromSpawn / 100.0 + days);
             calculatedDissonance = Math.min(100, Math.max(0, calculatedDissonance));
 
             // Keep the higher of calculated and current Dissonance

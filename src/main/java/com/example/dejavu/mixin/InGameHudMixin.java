@@ -60,7 +60,7 @@ public class InGameHudMixin {
             }
         }
         // 2. Overworld high dissonance (>= 90) VHS glitches
-        else if (((Object) world.method_27983()).equals(class_1937.field_25179) && !((DissonanceTracker) player).isProtected()) {
+        else if (world.method_27983().equals(class_1937.field_25179) && !((DissonanceTracker) player).isProtected()) {
             int dissonance = ((DissonanceTracker) player).getDissonance();
             if (dissonance >= 90) {
                 // Dissonance 95 gives 0.5; values above 100 would push intensity past 1.
@@ -76,16 +76,15 @@ public class InGameHudMixin {
 
             // Siembra progresiva de baja repetición (cambia cada 45ms, ~22 FPS angulares para efecto SO viejo)
             dejavu$random.setSeed(System.currentTimeMillis() / 45);
-            Random random = dejavu$random;
 
             // Número de líneas de escaneo muy sutiles basadas en intensidad (hasta 14 líneas muy finas)
             int numBars = (int) (14.0f * intensity);
             for (int i = 0; i < numBars; i++) {
-                int y = random.nextInt(height);
+                int y = dejavu$random.nextInt(height);
                 int barHeight = 1;
                 
                 // Cian, magenta o gris oscuro al azar (opacidad reducida: máx 55/255 ARGB)
-                int colorType = random.nextInt(3);
+                int colorType = dejavu$random.nextInt(3);
                 // At full intensity alpha is 55 of 255; shifting it into the top byte builds an
                 // ARGB color.
                 int alpha = (int)(55.0f * intensity); // transparencia muy sutil (máx ~21% visibilidad)

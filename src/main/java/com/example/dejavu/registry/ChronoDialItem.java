@@ -38,7 +38,7 @@ public class ChronoDialItem extends class_1792 {
      * 5 seconds named in the chat message.
      */
     public static void registerTimelineTracker() {
-        ServerTickEvents.END_SERVER_TICK.register((ServerTickEvents.EndTick) server -> {
+        ServerTickEvents.END_SERVER_TICK.register(server -> {
             for (class_3222 player : server.method_3760().method_14571()) {
                 UUID uuid = player.method_5667();
                 TIMELINE.putIfAbsent(uuid, new LinkedList<>());
