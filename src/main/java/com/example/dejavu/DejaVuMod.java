@@ -1,8 +1,15 @@
 package com.example.dejavu;
 
 import com.example.dejavu.data.DissonanceTracker;
+import com.example.dejavu.data.LanternSavedData;
+import com.example.dejavu.entity.ShadowPlayerEntity;
+import com.example.dejavu.registry.ChronoDialItem;
 import com.example.dejavu.registry.ModBlocks;
+import com.example.dejavu.registry.ModEntities;
+import com.example.dejavu.registry.ModItemGroups;
+import com.example.dejavu.registry.ModItems;
 import com.example.dejavu.registry.ModParticles;
+import com.example.dejavu.registry.RotBlock;
 import com.example.dejavu.world.MazeChunkGenerator;
 
 import net.fabricmc.api.ModInitializer;
@@ -56,12 +63,12 @@ public class DejaVuMod implements ModInitializer {
     @Override
     public void onInitialize() {
         LOGGER.info("Initializing Deja Vu Mod...");
-        com.example.dejavu.registry.ModBlocks.registerModBlocks();
-        com.example.dejavu.registry.ModItems.registerModItems();
-        com.example.dejavu.registry.ModParticles.registerParticles();
-        com.example.dejavu.registry.ModEntities.registerModEntities();
+        ModBlocks.registerModBlocks();
+        ModItems.registerModItems();
+        ModParticles.registerParticles();
+        ModEntities.registerModEntities();
 
-        com.example.dejavu.registry.ModItemGroups.registerItemGroups();
+        ModItemGroups.registerItemGroups();
 
         // Register custom world generator
         class_2378.method_10230(class_7923.field_41157, new class_2960(MOD_ID, "maze_chunk_generator"), MazeChunkGenerator.CODEC);
@@ -160,7 +167,7 @@ public class DejaVuMod implements ModInitializer {
             ((DissonanceTracker)newPlayer).setDissonance(oldDissonance);
         });
 
-        com.example.dejavu.registry.ChronoDialItem.registerTimelineTracker();
+        ChronoDialItem.registerTimelineTracker();
         // Sync after respawn, since the client-side state for the new player starts without the
         // server's dissonance value.
         ServerPlayerEvents.AFTER_RESPAWN.register((oldPlayer, newPlayer, alive) -> {
@@ -201,7 +208,7 @@ public class DejaVuMod implements ModInitializer {
                             }
                             int value = com.mojang.brigadier.arguments.IntegerArgumentType.getInteger(context, "value");
                             ((DissonanceTracker) player).setDissonance(value);
-                            com.example.dejavu.DejaVuMod.syncDissonance(player);
+                            syncDissonance(player);
                             context.getSource().method_9226(() -> class_2561.method_43470("Set Dissonance to: " + value), true);
                             return 1;
                         })
@@ -225,7 +232,7 @@ public class DejaVuMod implements ModInitializer {
                                 ((DissonanceTracker) player).setDissonance(100);
                             }
                             int finalCurrent = ((DissonanceTracker) player).getDissonance();
-                            com.example.dejavu.DejaVuMod.syncDissonance(player);
+                            syncDissonance(player);
                             context.getSource().method_9226(() -> class_2561.method_43470("Added " + value + " to Dissonance. New level: " + finalCurrent), true);
                             return 1;
                         })
@@ -323,7 +330,7 @@ public class DejaVuMod implements ModInitializer {
         // Check for Frost Talisman protection
         for (int i = 0; i < player.method_31548().method_5439(); i++) {
             class_1799 stack = player.method_31548().method_5438(i);
-            if (!stack.method_7960() && stack.method_31574(com.example.dejavu.registry.ModItems.FROST_TALISMAN)) {
+            if (!stack.method_7960() && stack.method_31574(ModItems.FROST_TALISMAN)) {
                 // Frost Talisman active: skip inventory rotting!
                 return;
             }
@@ -334,7 +341,7 @@ public class DejaVuMod implements ModInitializer {
             class_1799 stack = player.method_31548().method_5438(i);
             // Only non-empty, non-Rot stacks that pass the item's food check are candidates, so
             // Rot never rots again and other items are untouched.
-            if (!stack.method_7960() && !stack.method_31574(com.example.dejavu.registry.ModItems.ROT) && stack.method_7909().method_19263()) {
+            if (!stack.method_7960() && !stack.method_31574(ModItems.ROT) && stack.method_7909().method_19263()) {
                 validSlots.add(i);
             }
         }
@@ -352,7 +359,7 @@ public class DejaVuMod implements ModInitializer {
             stack.method_7934(1);
             
             // Give Rot item
-            player.method_31548().method_7398(new class_1799(com.example.dejavu.registry.ModItems.ROT));
+            player.method_31548().method_7398(new class_1799(ModItems.ROT));
             
             // Sound effect
             player.method_5783(class_3417.field_15194, 1.0f, 0.5f);
@@ -386,7 +393,7 @@ public class DejaVuMod implements ModInitializer {
 
     public static boolean isPosProtected(class_1937 world, class_2338 pos) {
         if (world instanceof class_3218 serverWorld) {
-            com.example.dejavu.data.LanternSavedData data = com.example.dejavu.data.LanternSavedData.getServerState(serverWorld);
+            LanternSavedData data = LanternSavedData.getServerState(serverWorld);
             class_1923 chunkPos = new class_1923(pos);
             
             // Chunks in a 3x3 square around the position are searched, enough to hold any lantern
@@ -426,7 +433,7 @@ public class DejaVuMod implements ModInitializer {
 
     private static void cleanseRot(MinecraftServer server) {
         for (class_3218 world : server.method_3738()) {
-            com.example.dejavu.data.LanternSavedData data = com.example.dejavu.data.LanternSavedData.getServerState(world);
+            LanternSavedData data = LanternSavedData.getServerState(world);
             if (data.lanterns.isEmpty()) continue;
             
             for (java.util.Set<class_2338> chunkLanterns : data.lanterns.values()) {
@@ -442,7 +449,7 @@ public class DejaVuMod implements ModInitializer {
                                 if (x * x + y * y + z * z <= 64) {
                                     mutable.method_10103(lanternPos.method_10263() + x, lanternPos.method_10264() + y, lanternPos.method_10260() + z);
                                     class_2680 state = world.method_8320(mutable);
-                                    if (state.method_26204() instanceof com.example.dejavu.registry.RotBlock) {
+                                    if (state.method_26204() instanceof RotBlock) {
                                         // Cleanse Rot!
                                         world.method_8501(mutable, class_2246.field_10124.method_9564());
                                         // Spawn purification particles
@@ -543,7 +550,7 @@ public class DejaVuMod implements ModInitializer {
 
         class_2960 dimId = world.method_27983().method_29177();
 
-        if (dimId.equals(new class_2960(com.example.dejavu.DejaVuMod.MOD_ID, "endless_maze"))) {
+        if (dimId.equals(new class_2960(MOD_ID, "endless_maze"))) {
             // Endless Maze: Tense, eerie, unnerving misty strings with cold synth ticking
             if (player.field_6012 % 80 == 0) {
                 player.method_17356(class_3417.field_15045, class_3419.field_15256, 1.0f, 0.65f);
@@ -614,18 +621,18 @@ public class DejaVuMod implements ModInitializer {
                         double spawnX = pX + nX * (i * 0.8 + 1.2);
                         double spawnY = pY + Math.sin(i * 0.5) * 0.15;
                         double spawnZ = pZ + nZ * (i * 0.8 + 1.2);
-                        world.method_14199(com.example.dejavu.registry.ModParticles.RESONANCE_PULSE, spawnX, spawnY, spawnZ, 1, 0, 0, 0, 0);
+                        world.method_14199(ModParticles.RESONANCE_PULSE, spawnX, spawnY, spawnZ, 1, 0, 0, 0, 0);
                     }
                 } else {
                     // Close to the core, draw tall core beam ascending into sky
                     for (int y = 62; y <= 120; y += 4) {
-                        world.method_14199(com.example.dejavu.registry.ModParticles.RESONANCE_PULSE, 0.5, y, 0.5, 2, 0.05, 0.2, 0.05, 0.01);
-                        world.method_14199(com.example.dejavu.registry.ModParticles.DISSONANCE_GLITCH, 0.5, y, 0.5, 1, 0.05, 0.2, 0.05, 0.02);
+                        world.method_14199(ModParticles.RESONANCE_PULSE, 0.5, y, 0.5, 2, 0.05, 0.2, 0.05, 0.01);
+                        world.method_14199(ModParticles.DISSONANCE_GLITCH, 0.5, y, 0.5, 1, 0.05, 0.2, 0.05, 0.02);
                     }
                 }
 
                 // 2% chance to spawn shadow player in Endless Maze, limit 1 per level
-                int shadowCount = world.method_18198(com.example.dejavu.registry.ModEntities.SHADOW_PLAYER, entity -> true).size();
+                int shadowCount = world.method_18198(ModEntities.SHADOW_PLAYER, entity -> true).size();
                 if (shadowCount < 1 && world.method_8409().method_43057() < 0.02f) {
                     // Random integer 0-4 plus 6, so 6 to 10 blocks.
                     int shadowDist = world.method_8409().method_43048(5) + 6; // 6 to 10 blocks away
@@ -637,11 +644,11 @@ public class DejaVuMod implements ModInitializer {
                     class_2338 targetPos = new class_2338(player.method_31477() + xOffset, 61, player.method_31479() + zOffset);
 
                     // Check if spawning location is valid (on glitch floor, clear space)
-                    if (world.method_8320(targetPos.method_10074()).method_27852(com.example.dejavu.registry.ModBlocks.GLITCH_FLOOR) &&
+                    if (world.method_8320(targetPos.method_10074()).method_27852(ModBlocks.GLITCH_FLOOR) &&
                         world.method_8320(targetPos).method_26215() &&
                         world.method_8320(targetPos.method_10084()).method_26215()) {
                         
-                        com.example.dejavu.entity.ShadowPlayerEntity shadow = new com.example.dejavu.entity.ShadowPlayerEntity(com.example.dejavu.registry.ModEntities.SHADOW_PLAYER, world);
+                        ShadowPlayerEntity shadow = new ShadowPlayerEntity(ModEntities.SHADOW_PLAYER, world);
                         
                         // Make shadow look at player
                         double yawDX = player.method_23317() - (targetPos.method_10263() + 0.5);
@@ -665,7 +672,7 @@ public class DejaVuMod implements ModInitializer {
         } else if (world.method_27983().equals(class_1937.field_25179) && dissonance >= 75) {
             if (player.field_6012 % 40 == 0) {
                 // Chance to spawn shadow player in Overworld scales with dissonance, limit 1 per level
-                int shadowCount = world.method_18198(com.example.dejavu.registry.ModEntities.SHADOW_PLAYER, entity -> true).size();
+                int shadowCount = world.method_18198(ModEntities.SHADOW_PLAYER, entity -> true).size();
                 // Chance rises with dissonance: at 75 it is 1%, at 100 it is 6% per 40-tick check.
                 float spawnChance = (dissonance - 70) * 0.002f;
                 if (shadowCount < 1 && world.method_8409().method_43057() < spawnChance) {
@@ -691,7 +698,7 @@ public class DejaVuMod implements ModInitializer {
                     }
                     
                     if (targetPos != null) {
-                        com.example.dejavu.entity.ShadowPlayerEntity shadow = new com.example.dejavu.entity.ShadowPlayerEntity(com.example.dejavu.registry.ModEntities.SHADOW_PLAYER, world);
+                        ShadowPlayerEntity shadow = new ShadowPlayerEntity(ModEntities.SHADOW_PLAYER, world);
                         
                         double yawDX = player.method_23317() - (targetPos.method_10263() + 0.5);
                         double yawDZ = player.method_23321() - (targetPos.method_10260() + 0.5);
@@ -721,15 +728,15 @@ public class DejaVuMod implements ModInitializer {
             mazeWorld.method_8501(corePos, class_2246.field_10124.method_9564());
 
             // 2. Drop Dissonance Crystal right above where it was
-            class_1799 crystal = new class_1799(com.example.dejavu.registry.ModItems.DISSONANCE_CRYSTAL);
+            class_1799 crystal = new class_1799(ModItems.DISSONANCE_CRYSTAL);
             class_1542 crystalDrop = new class_1542(mazeWorld, 0.5, 60 + 0.5, 0.5, crystal);
             mazeWorld.method_8649(crystalDrop);
 
             // Clean nice celebratory particles in the Maze beside the drop
-            ((class_3218)mazeWorld).method_14199(com.example.dejavu.registry.ModParticles.RESONANCE_PULSE, 0.5, 60.0, 0.5, 200, 1.0, 1.0, 1.0, 0.2);
+            ((class_3218)mazeWorld).method_14199(ModParticles.RESONANCE_PULSE, 0.5, 60.0, 0.5, 200, 1.0, 1.0, 1.0, 0.2);
             
             // Give crystal directly to player if possible
-            player.method_31548().method_7394(new class_1799(com.example.dejavu.registry.ModItems.DISSONANCE_CRYSTAL));
+            player.method_31548().method_7394(new class_1799(ModItems.DISSONANCE_CRYSTAL));
 
             // 3. Teleport player back to origin Overworld spawn location
             class_2338 spawnPos = overworld.method_43126();
@@ -738,7 +745,7 @@ public class DejaVuMod implements ModInitializer {
             player.method_14251(overworld, spawnPos.method_10263() + 0.5, spawnPos.method_10264(), spawnPos.method_10260() + 0.5, player.method_36454(), player.method_36455());
 
             // 4. Reset player dissonance completely!
-            ((com.example.dejavu.data.DissonanceTracker)player).setDissonance(0);
+            ((DissonanceTracker)player).setDissonance(0);
             syncDissonance(player);
 
             // Play victory celebration effects!
@@ -752,8 +759,8 @@ public class DejaVuMod implements ModInitializer {
     public static void syncDissonance(class_3222 player) {
         class_2540 buf = net.fabricmc.fabric.api.networking.v1.PacketByteBufs.create();
         // Packet layout is an int then a boolean; the client reader must use the same order.
-        buf.writeInt(((com.example.dejavu.data.DissonanceTracker)player).getDissonance());
-        buf.writeBoolean(((com.example.dejavu.data.DissonanceTracker)player).isProtected());
+        buf.writeInt(((DissonanceTracker)player).getDissonance());
+        buf.writeBoolean(((DissonanceTracker)player).isProtected());
         net.fabricmc.fabric.api.networking.v1.ServerPlayNetworking.send(player, DISSONANCE_SYNC_ID, buf);
     }
 }

@@ -90,14 +90,14 @@ public class MazeChunkGenerator extends class_2794 {
                         // Only the single origin column holds the beacon, sitting directly on the
                         // floor block beneath it.
                         if (worldX == 0 && worldZ == 0) {
-                            chunk.method_12010(mutable.method_10103(worldX, 58, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_FLOOR.method_9564(), false);
-                            chunk.method_12010(mutable.method_10103(worldX, 59, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_BEACON.method_9564(), false);
+                            chunk.method_12010(mutable.method_10103(worldX, 58, worldZ), ModBlocks.GLITCH_FLOOR.method_9564(), false);
+                            chunk.method_12010(mutable.method_10103(worldX, 59, worldZ), ModBlocks.GLITCH_BEACON.method_9564(), false);
                         } else {
                             // Safe floor
-                            chunk.method_12010(mutable.method_10103(worldX, 58, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_FLOOR.method_9564(), false);
+                            chunk.method_12010(mutable.method_10103(worldX, 58, worldZ), ModBlocks.GLITCH_FLOOR.method_9564(), false);
                         }
                     } else {
-                        chunk.method_12010(mutable.method_10103(worldX, 58, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_FLOOR.method_9564(), false);
+                        chunk.method_12010(mutable.method_10103(worldX, 58, worldZ), ModBlocks.GLITCH_FLOOR.method_9564(), false);
                     }
                     
                     // Jagged rim around the safe zone
@@ -106,7 +106,7 @@ public class MazeChunkGenerator extends class_2794 {
                         // 12 blocks out get walls on some of Y 58 to 61 and not others; inside
                         // about 8 nothing rises above the floor.
                         if (distFromCenter + Math.sin(y) * 2 > 10) { // jagged edge breakout
-                            chunk.method_12010(mutable.method_10103(worldX, y, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_FLOOR.method_9564(), false);
+                            chunk.method_12010(mutable.method_10103(worldX, y, worldZ), ModBlocks.GLITCH_FLOOR.method_9564(), false);
                         }
                     }
                 } else {
@@ -121,7 +121,7 @@ public class MazeChunkGenerator extends class_2794 {
 
                     // Solid ground, four blocks deep
                     for (int y = floorY - 3; y <= floorY; y++) {
-                        chunk.method_12010(mutable.method_10103(worldX, y, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_FLOOR.method_9564(), false);
+                        chunk.method_12010(mutable.method_10103(worldX, y, worldZ), ModBlocks.GLITCH_FLOOR.method_9564(), false);
                     }
 
                     // Spires of glitch wall
@@ -134,12 +134,12 @@ public class MazeChunkGenerator extends class_2794 {
                         // A jagged spire
                         int spireHeight = 10 + ((hash / 300) % 15);
                         for (int y = floorY + 1; y <= floorY + spireHeight; y++) {
-                            chunk.method_12010(mutable.method_10103(worldX, y, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_WALL.method_9564(), false);
+                            chunk.method_12010(mutable.method_10103(worldX, y, worldZ), ModBlocks.GLITCH_WALL.method_9564(), false);
                         }
                     } else if (hash % 200 == 0) {
                         // Short two-block pillar
-                        chunk.method_12010(mutable.method_10103(worldX, floorY + 1, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_WALL.method_9564(), false);
-                        chunk.method_12010(mutable.method_10103(worldX, floorY + 2, worldZ), com.example.dejavu.registry.ModBlocks.GLITCH_WALL.method_9564(), false);
+                        chunk.method_12010(mutable.method_10103(worldX, floorY + 1, worldZ), ModBlocks.GLITCH_WALL.method_9564(), false);
+                        chunk.method_12010(mutable.method_10103(worldX, floorY + 2, worldZ), ModBlocks.GLITCH_WALL.method_9564(), false);
                     }
                 }
             }
